@@ -1,0 +1,36 @@
+package com.jalneto.evelynresourcepack.handler;
+
+import com.jalneto.evelynresourcepack.Main;
+
+import java.util.ArrayList;
+
+import org.bukkit.entity.Player;
+
+public class EvelynHandler {
+
+    static Main plugin;
+    // UUIDs of players that are allowed to close the prompt
+    private static ArrayList<String> lock = new ArrayList<>();
+    public EvelynHandler(Main instance)
+    {
+        plugin = instance;
+    }
+
+    /**
+     * Despite the name, this returns true when the player has been unlocked.
+     */
+    public static boolean lockplayer(Player player) {
+        return lock.contains(player.getUniqueId().toString());
+    }
+
+    public void unlockplayer(Player player) {
+        // Adds without checking, so unlocking twice stores the UUID twice and one removelock
+        // leaves it unlocked.
+        lock.add(player.getUniqueId().toString());
+    }
+
+    public void removelock(Player player) {
+        lock.remove(player.getUniqueId().toString());
+    }
+
+}
