@@ -3,8 +3,8 @@ package com.jalneto.evelynresourcepack.gui;
 import com.jalneto.evelynresourcepack.Main;
 import com.jalneto.evelynresourcepack.configuration.EvelynConfiguration;
 import com.jalneto.evelynresourcepack.handler.EvelynHandler;
-import com.jalneto.evelynresourcepack.utils.SkullUtils;
-import com.jalneto.evelynresourcepack.utils.XMaterial;
+import com.cryptomorin.xseries.SkullUtils;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.List;
 import java.util.Objects;

@@ -24,13 +24,11 @@ public class EvelynHandler {
     }
 
     public void unlockplayer(Player player) {
-        // Adds without checking, so unlocking twice stores the UUID twice and one removelock
-        // leaves it unlocked.
         lock.add(player.getUniqueId().toString());
     }
 
     public void removelock(Player player) {
-        lock.remove(player.getUniqueId().toString());
+        lock.removeIf(player.getUniqueId().toString()::equals);
     }
 
 }
