@@ -1,4 +1,5 @@
-// Stand-in for the server API's InventoryClickEvent.
+// Stand-in for the server API's InventoryClickEvent. A raw slot numbers the top inventory first,
+// then the player's own.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -6,20 +7,20 @@ import org.bukkit.event.Event;
 
 public class InventoryClickEvent extends Event {
     private final Player whoClicked;
-    private final int slot;
+    private final int rawSlot;
     private boolean cancelled;
 
-    public InventoryClickEvent(Player whoClicked, int slot) {
+    public InventoryClickEvent(Player whoClicked, int rawSlot) {
         this.whoClicked = whoClicked;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public Player getWhoClicked() {
         return whoClicked;
     }
 
-    public int getSlot() {
-        return slot;
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     public boolean isCancelled() {

@@ -72,6 +72,7 @@ class EvelynResourcePackTest {
 
     @Test
     void joinOpensThePromptAfterTheDelay() {
+        config.set("EvelynResourcePack.GUI.Refil.Item", "black_stained_glass_pane");
         Player player = new Player("join");
         call(new PlayerJoinEvent(player));
         advance(59);
@@ -117,6 +118,8 @@ class EvelynResourcePackTest {
     void clicksAreCancelledAndAnUnansweredCloseReopens() {
         Player player = joinAndWait("unanswered");
         assertTrue(click(player, 0));
+        assertTrue(click(player, 27 + 11));
+        assertNull(player.getResourcePack());
         player.closeInventory();
         advance(5);
         assertEquals(TITLE, title(player));

@@ -14,7 +14,6 @@ import java.util.stream.Collectors;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -80,9 +79,7 @@ public class EvelynGUI implements Listener {
             if (close1.isPresent()){
                 ItemStack CLOSES = close1.get().parseItem();
                 Objects.requireNonNull(CLOSES).setDurability((short) file.getInt("EvelynResourcePack.GUI.Join.Accept.Data"));
-                // The item type is set again from Material.valueOf on the raw config string, so a
-                // name XMaterial accepts but Material does not throws here.
-                Objects.requireNonNull(CLOSES).setType(Material.valueOf(file.getString("EvelynResourcePack.GUI.Join.Accept.Item")));
+                Objects.requireNonNull(CLOSES).setType(close1.get().parseMaterial());
                 ItemMeta CLOSE = CLOSES.getItemMeta();
                 List<String> loree = file.getStringList("EvelynResourcePack.GUI.Join.Accept.Lore").stream()
                         .map(message -> ChatColor.translateAlternateColorCodes('&', message))
@@ -126,7 +123,7 @@ public class EvelynGUI implements Listener {
             if (none1.isPresent()){
                 ItemStack NONES = none1.get().parseItem();
                 Objects.requireNonNull(NONES).setDurability((short) file.getInt("EvelynResourcePack.GUI.Join.Declined.Data"));
-                Objects.requireNonNull(NONES).setType(Material.valueOf(file.getString("EvelynResourcePack.GUI.Join.Declined.Item")));
+                Objects.requireNonNull(NONES).setType(none1.get().parseMaterial());
                 ItemMeta NONE = NONES.getItemMeta();
                 List<String> loree = file.getStringList("EvelynResourcePack.GUI.Join.Declined.Lore").stream()
                         .map(message -> ChatColor.translateAlternateColorCodes('&', message))
@@ -176,7 +173,7 @@ public class EvelynGUI implements Listener {
             if (none1.isPresent()){
                 ItemStack NONES = none1.get().parseItem();
                 Objects.requireNonNull(NONES).setDurability((short) file.getInt("EvelynResourcePack.GUI.Refil.Data"));
-                Objects.requireNonNull(NONES).setType(Material.valueOf(file.getString("EvelynResourcePack.GUI.Refil.Item")));
+                Objects.requireNonNull(NONES).setType(none1.get().parseMaterial());
                 ItemMeta NONE = NONES.getItemMeta();
                 List<String> loree = file.getStringList("EvelynResourcePack.GUI.Refil.Lore").stream()
                         .map(message -> ChatColor.translateAlternateColorCodes('&', message))
@@ -207,9 +204,7 @@ public class EvelynGUI implements Listener {
                 // All clicks in a matching inventory are cancelled, including clicks in the
                 // player's own inventory below it.
                 event.setCancelled(true);
-                // getSlot is the raw slot of whichever inventory was clicked, so a click on the
-                // same index in the player's inventory also triggers this.
-                if (event.getSlot() == file.getInt("EvelynResourcePack.GUI.Join.Accept.Location")){
+                if (event.getRawSlot() == file.getInt("EvelynResourcePack.GUI.Join.Accept.Location")){
                     // The player is unlocked before the pack is sent, so the following close does
                     // not reopen the prompt.
                     evelyn.unlockplayer(p);
@@ -218,7 +213,7 @@ public class EvelynGUI implements Listener {
                     if (p.getOpenInventory().getTopInventory().getType() == InventoryType.CHEST)
                         Bukkit.getScheduler().runTaskLater(Main.getPlugins(), p::closeInventory,5L);
                 }
-                if (event.getSlot() == file.getInt("EvelynResourcePack.GUI.Join.Declined.Location")){
+                if (event.getRawSlot() == file.getInt("EvelynResourcePack.GUI.Join.Declined.Location")){
                     p.closeInventory();
                     // A second close 5 ticks later follows the immediate one, because OnClose may
                     // have scheduled a reopen if the player was not unlocked.
