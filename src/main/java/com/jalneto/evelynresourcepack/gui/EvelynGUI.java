@@ -236,7 +236,7 @@ public class EvelynGUI implements Listener {
             // The reopen happens only while the player is still missing from the unlocked list.
             if (p.getOpenInventory().getTopInventory() != null &&
                 p.getOpenInventory().getTitle().equalsIgnoreCase(file.getString("EvelynResourcePack.GUI.Name").replaceAll("&","§")) &&
-                    !EvelynHandler.lockplayer(p)){
+                    !EvelynHandler.isunlocked(p)){
                 // Reopen the prompt until the player has answered it
                 Bukkit.getScheduler().runTaskLater(Main.getPlugins(), () -> {
                     // A fresh GUI is built with the same handler, so the reopened prompt reflects

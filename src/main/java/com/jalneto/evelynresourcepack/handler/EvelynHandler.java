@@ -16,10 +16,7 @@ public class EvelynHandler {
         plugin = instance;
     }
 
-    /**
-     * Despite the name, this returns true when the player has been unlocked.
-     */
-    public static boolean lockplayer(Player player) {
+    public static boolean isunlocked(Player player) {
         return lock.contains(player.getUniqueId().toString());
     }
 
