@@ -62,11 +62,11 @@ public class EvelynGUI implements Listener {
                 SkullUtils.applySkin(sm, texture);
                 close.setItemMeta(sm);
                 ItemMeta closes = close.getItemMeta();
-                List<String> loree = file.getStringList("EvelynResourcePack.GUI.Join.Accept.Lore").stream()
+                List<String> lore = file.getStringList("EvelynResourcePack.GUI.Join.Accept.Lore").stream()
                         .map(message -> ChatColor.translateAlternateColorCodes('&', message))
                         .collect(Collectors.toList());
 
-                closes.setLore(loree);
+                closes.setLore(lore);
                 closes.setDisplayName(ChatColor.translateAlternateColorCodes('&',Objects.requireNonNull(file.getString("EvelynResourcePack.GUI.Join.Accept.Name"))));
                 close.setItemMeta(closes);
 
@@ -81,11 +81,11 @@ public class EvelynGUI implements Listener {
                 Objects.requireNonNull(CLOSES).setDurability((short) file.getInt("EvelynResourcePack.GUI.Join.Accept.Data"));
                 Objects.requireNonNull(CLOSES).setType(close1.get().parseMaterial());
                 ItemMeta CLOSE = CLOSES.getItemMeta();
-                List<String> loree = file.getStringList("EvelynResourcePack.GUI.Join.Accept.Lore").stream()
+                List<String> lore = file.getStringList("EvelynResourcePack.GUI.Join.Accept.Lore").stream()
                         .map(message -> ChatColor.translateAlternateColorCodes('&', message))
                         .collect(Collectors.toList());
                         
-                CLOSE.setLore(loree);
+                CLOSE.setLore(lore);
                 CLOSE.setDisplayName(ChatColor.translateAlternateColorCodes('&',Objects.requireNonNull(file.getString("EvelynResourcePack.GUI.Join.Accept.Name"))));
                 CLOSES.setItemMeta(CLOSE);
 
@@ -106,11 +106,11 @@ public class EvelynGUI implements Listener {
                 SkullUtils.applySkin(sm, texture);
                 none.setItemMeta(sm);
                 ItemMeta nones = none.getItemMeta();
-                List<String> loree = file.getStringList("EvelynResourcePack.GUI.Join.Declined.Lore").stream()
+                List<String> lore = file.getStringList("EvelynResourcePack.GUI.Join.Declined.Lore").stream()
                         .map(message -> ChatColor.translateAlternateColorCodes('&', message))
                         .collect(Collectors.toList());
                         
-                nones.setLore(loree);
+                nones.setLore(lore);
                 nones.setDisplayName(ChatColor.translateAlternateColorCodes('&',Objects.requireNonNull(file.getString("EvelynResourcePack.GUI.Join.Declined.Name"))));
                 none.setItemMeta(nones);
 
@@ -125,11 +125,11 @@ public class EvelynGUI implements Listener {
                 Objects.requireNonNull(NONES).setDurability((short) file.getInt("EvelynResourcePack.GUI.Join.Declined.Data"));
                 Objects.requireNonNull(NONES).setType(none1.get().parseMaterial());
                 ItemMeta NONE = NONES.getItemMeta();
-                List<String> loree = file.getStringList("EvelynResourcePack.GUI.Join.Declined.Lore").stream()
+                List<String> lore = file.getStringList("EvelynResourcePack.GUI.Join.Declined.Lore").stream()
                         .map(message -> ChatColor.translateAlternateColorCodes('&', message))
                         .collect(Collectors.toList());
                         
-                NONE.setLore(loree);
+                NONE.setLore(lore);
                 NONE.setDisplayName(ChatColor.translateAlternateColorCodes('&',Objects.requireNonNull(file.getString("EvelynResourcePack.GUI.Join.Declined.Name"))));
                 NONES.setItemMeta(NONE);
 
@@ -152,11 +152,11 @@ public class EvelynGUI implements Listener {
                 SkullUtils.applySkin(sm, texture);
                 nonee.setItemMeta(sm);
                 ItemMeta nonees = nonee.getItemMeta();
-                List<String> loree = file.getStringList("EvelynResourcePack.GUI.Refil.Lore").stream()
+                List<String> lore = file.getStringList("EvelynResourcePack.GUI.Refil.Lore").stream()
                         .map(message -> ChatColor.translateAlternateColorCodes('&', message))
                         .collect(Collectors.toList());
                         
-                nonees.setLore(loree);
+                nonees.setLore(lore);
                 nonees.setDisplayName(ChatColor.translateAlternateColorCodes('&',Objects.requireNonNull(file.getString("EvelynResourcePack.GUI.Refil.Name"))));
                 nonee.setItemMeta(nonees);
 
@@ -175,11 +175,11 @@ public class EvelynGUI implements Listener {
                 Objects.requireNonNull(NONES).setDurability((short) file.getInt("EvelynResourcePack.GUI.Refil.Data"));
                 Objects.requireNonNull(NONES).setType(none1.get().parseMaterial());
                 ItemMeta NONE = NONES.getItemMeta();
-                List<String> loree = file.getStringList("EvelynResourcePack.GUI.Refil.Lore").stream()
+                List<String> lore = file.getStringList("EvelynResourcePack.GUI.Refil.Lore").stream()
                         .map(message -> ChatColor.translateAlternateColorCodes('&', message))
                         .collect(Collectors.toList());
                         
-                NONE.setLore(loree);
+                NONE.setLore(lore);
                 NONE.setDisplayName(ChatColor.translateAlternateColorCodes('&',Objects.requireNonNull(file.getString("EvelynResourcePack.GUI.Refil.Name"))));
                 NONES.setItemMeta(NONE);
 
