@@ -44,7 +44,7 @@ public class EvelynGUI implements Listener {
     public void open(Player p){
         FileConfiguration file = Main.getPlugins().getConfig();
         // The title is built with the same "&" to "§" replacement as the title checks in onClick
-        // and OnClose; changing one without the others stops clicks and closes from matching.
+        // and onClose; changing one without the others stops clicks and closes from matching.
         Inventory inventory = Bukkit.createInventory(null, file.getInt("EvelynResourcePack.GUI.Size"), file.getString("EvelynResourcePack.GUI.Name").replaceAll("&","§"));
 
         ItemStack close = null;
@@ -215,10 +215,10 @@ public class EvelynGUI implements Listener {
                 }
                 if (event.getRawSlot() == file.getInt("EvelynResourcePack.GUI.Join.Declined.Location")){
                     p.closeInventory();
-                    // A second close 5 ticks later follows the immediate one, because OnClose may
+                    // A second close 5 ticks later follows the immediate one, because onClose may
                     // have scheduled a reopen if the player was not unlocked.
                     Bukkit.getScheduler().runTaskLater(Main.getPlugins(), p::closeInventory,5L);
-                    // Without Declined-Unlock, OnClose reopens the prompt after a decline unless
+                    // Without Declined-Unlock, onClose reopens the prompt after a decline unless
                     // Declined-Kick removes the player.
                     if (file.getBoolean("EvelynResourcePack.GUI.Declined-Unlock.Enable")) evelyn.unlockplayer(p);
                     if (file.getBoolean("EvelynResourcePack.GUI.Declined-Kick.Enable")){
@@ -229,7 +229,7 @@ public class EvelynGUI implements Listener {
         }
     }
     @EventHandler
-    public void OnClose(InventoryCloseEvent event){
+    public void onClose(InventoryCloseEvent event){
         FileConfiguration file = Main.getPlugins().getConfig();
         Player p = (Player) event.getPlayer();
         if (file.getBoolean("EvelynResourcePack.GUI.Enable")){
